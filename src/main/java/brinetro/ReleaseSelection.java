@@ -177,6 +177,8 @@ public class ReleaseSelection extends BFrame implements EditingWindow, PopupMenu
 		jBar.add(Box.createGlue());
 		
 		closestDistanceLabel = new JLabel("Proximity: n/a    ");
+		jBar.add(closestDistanceLabel);
+		closestDistance = new ClosestDistance(window, closestDistanceLabel);
 		
 		AbstractAction actionOk = new AbstractAction("    OK    ") {
 			public void actionPerformed(ActionEvent evt) {
@@ -213,11 +215,13 @@ public class ReleaseSelection extends BFrame implements EditingWindow, PopupMenu
 		cancelButton.setBorder(new RoundedBorder(4, new Color(0.7f,0.7f,0.7f)));
 		
 		jBar.add(cancelButton, BorderLayout.EAST);
+		setMenuBar(menubar);
 
 		// Closing hides and disposes at once. confirmClose is not consulted here.
 		addEventLink(WindowClosingEvent.class, new Object() {
 			void processEvent() {
 
+				closestDistance.shutdown();
 				setVisible(false);
 
 				dispose();
@@ -295,11 +299,18 @@ public class ReleaseSelection extends BFrame implements EditingWindow, PopupMenu
 
 	protected void doOk() {
 		
-			
+		closestDistance.shutdown();
+		setVisible(false);
+		dispose();
+		window.rebuildItemList();
+		window.updateImage();
 	}
 	
 	protected void doCancel() {
 		
+		// Closes as OK does, with nothing selected.
+		scene.clearSelection();
+		doOk();
 	}
 
 	@Override
@@ -459,6 +470,13 @@ public class ReleaseSelection extends BFrame implements EditingWindow, PopupMenu
 
 		setSelection(which);
 		updateImage();
+
+		// The proximity is measured from the centre of the first selected object.
+		if (sel.length > 0) {
+			closestDistance.pushSelectionPoint(((ObjectInfo) sel[0]).getTranslatedBounds().getCenter(), (ObjectInfo) sel[0]);
+		} else {
+			closestDistance.zero();
+		}
 	}
 
 

@@ -42,7 +42,7 @@ public class ShrinkWrap
       }
 
       // For a closed curve, repeating the first point lets the segment loop also test the closing
-      // edge from the last point back to the first.
+      // edge from the last point back to the first. The copy is dropped again before storing.
       if ( modifyObj.isClosed() && modifyVerts.length > 1 )
       {
         Vec3 vec = new Vec3( modifyVerts[0] );
@@ -135,6 +135,8 @@ public class ShrinkWrap
         Vec3 point = (Vec3) modifyPoints.elementAt( i );
         mat4to.transform( point );
       }
+      if ( modifyObj.isClosed() && modifyVerts.length > 1 )
+        modifyPoints.removeElementAt( modifyPoints.size() - 1 );
       modifyObj.setVertexPositions( modifyPoints );
       info.clearCachedMeshes();
       window.updateImage();

@@ -123,7 +123,7 @@ public class SplineMeshEditorFooterBar extends RowContainer {
 
     Icon meshAngleIcon = ThemeManager.getIcon("mesh_angle_small_24");
     meshAngleButton = new BButton(meshAngleIcon);
-    meshAngleButton.getComponent().setToolTipText("Focus");
+    meshAngleButton.getComponent().setToolTipText("Mesh Angle");
     meshAngleButton.getComponent().setOpaque(true);
     meshAngleButton.getComponent().setFocusPainted(false);
     meshAngleButton.getComponent().setRolloverEnabled(false);

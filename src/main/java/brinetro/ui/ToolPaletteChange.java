@@ -1,0 +1,6 @@
+package brinetro.ui;
+
+public interface ToolPaletteChange {
+
+	void toolChanged(EditingTool tool);
+}
