@@ -2,8 +2,6 @@ package brinetro;
 
 import static org.junit.Assert.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
 import java.io.File;
 import java.nio.file.Files;
@@ -24,17 +22,6 @@ public class StartTest {
 		for (Frame f : Frame.getFrames()) f.dispose();
 	}
 
-	private static JTree findTree(Component c) {
-		if (c instanceof JTree) return (JTree) c;
-		if (c instanceof Container) {
-			for (Component child : ((Container) c).getComponents()) {
-				JTree tree = findTree(child);
-				if (tree != null) return tree;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void startOpensSceneLogsAndBacksUp() throws Exception {
 		File settings = Files.createTempDirectory("settings").toFile();
@@ -44,7 +31,7 @@ public class StartTest {
 
 		JTree tree = null;
 		for (Frame f : Frame.getFrames()) {
-			if (f.getTitle().equals("test.ads")) tree = findTree(f);
+			if (f.getTitle().equals("test.ads")) tree = TestScenes.components(f, JTree.class).get(0);
 		}
 		assertEquals(3, tree.getRowCount());
 		assertEquals("box_folder", tree.getPathForRow(0).getLastPathComponent().toString());
