@@ -67,6 +67,7 @@ public class Scene {
 		}
 		Object3D object;
 		String kind = words[0];
+		if (points.length == 0 && !kind.equals("folder")) throw new IllegalArgumentException("points are needed after :");
 		if (kind.equals("folder")) {
 			object = new Folder();
 		} else if (kind.equals("curve")) {
