@@ -3,18 +3,9 @@ package buoy.event;
 
 import buoy.widget.Widget;
 
-import java.awt.event.KeyEvent;
-
 public class KeyPressedEvent extends WidgetEvent {
 
-	private final KeyEvent event;
-
-	public KeyPressedEvent(Widget w, KeyEvent e) {
+	public KeyPressedEvent(Widget w) {
 		super(w);
-		event = e;
-	}
-
-	public KeyEvent getKeyEvent() {
-		return event;
 	}
 }

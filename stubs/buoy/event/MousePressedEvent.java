@@ -3,18 +3,9 @@ package buoy.event;
 
 import buoy.widget.Widget;
 
-import java.awt.event.MouseEvent;
-
 public class MousePressedEvent extends WidgetEvent {
 
-	private final MouseEvent event;
-
-	public MousePressedEvent(Widget w, MouseEvent e) {
+	public MousePressedEvent(Widget w) {
 		super(w);
-		event = e;
-	}
-
-	public MouseEvent getMouseEvent() {
-		return event;
 	}
 }

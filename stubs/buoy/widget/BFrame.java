@@ -49,10 +49,6 @@ public class BFrame extends Widget {
 		getComponent().setVisible(visible);
 	}
 
-	public boolean isVisible() {
-		return getComponent().isVisible();
-	}
-
 	public void dispose() {
 		getComponent().dispose();
 	}

@@ -8,8 +8,4 @@ public class BLabel extends Widget {
 	public BLabel(String text) {
 		component = new JLabel(text);
 	}
-
-	public JLabel getComponent() {
-		return (JLabel) component;
-	}
 }

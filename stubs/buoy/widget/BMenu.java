@@ -1,11 +1,5 @@
-// Stand-in for the Buoy UI library: a menu (type only), on a JMenu.
+// Stand-in for the Buoy UI library: a menu (type only).
 package buoy.widget;
 
-import javax.swing.JMenu;
-
 public class BMenu extends Widget {
-
-	public BMenu() {
-		component = new JMenu();
-	}
 }

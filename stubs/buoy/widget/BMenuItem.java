@@ -1,11 +1,5 @@
-// Stand-in for the Buoy UI library: a menu item (type only), on a JMenuItem.
+// Stand-in for the Buoy UI library: a menu item (type only).
 package buoy.widget;
 
-import javax.swing.JMenuItem;
-
 public class BMenuItem extends Widget {
-
-	public BMenuItem() {
-		component = new JMenuItem();
-	}
 }

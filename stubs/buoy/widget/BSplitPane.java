@@ -5,7 +5,7 @@ import javax.swing.JSplitPane;
 
 public class BSplitPane extends Widget {
 
-	public static final int HORIZONTAL = JSplitPane.HORIZONTAL_SPLIT, VERTICAL = JSplitPane.VERTICAL_SPLIT;
+	public static final int HORIZONTAL = JSplitPane.HORIZONTAL_SPLIT;
 
 	public BSplitPane(int orientation, Widget first, Widget second) {
 		component = new JSplitPane(orientation, first.getComponent(), second.getComponent());

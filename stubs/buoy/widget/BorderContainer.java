@@ -5,8 +5,8 @@ import java.awt.BorderLayout;
 
 public class BorderContainer extends PanelWidget {
 
-	public static final String NORTH = BorderLayout.NORTH, SOUTH = BorderLayout.SOUTH, EAST = BorderLayout.EAST,
-			WEST = BorderLayout.WEST, CENTER = BorderLayout.CENTER;
+	public static final String NORTH = BorderLayout.NORTH, SOUTH = BorderLayout.SOUTH,
+			CENTER = BorderLayout.CENTER;
 
 	public BorderContainer() {
 		super(new BorderLayout());

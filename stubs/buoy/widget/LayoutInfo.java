@@ -8,11 +8,8 @@ import java.awt.Insets;
 public class LayoutInfo {
 
 	public static final int CENTER = GridBagConstraints.CENTER, NORTH = GridBagConstraints.NORTH,
-			SOUTH = GridBagConstraints.SOUTH, EAST = GridBagConstraints.EAST, WEST = GridBagConstraints.WEST,
-			NORTHEAST = GridBagConstraints.NORTHEAST, NORTHWEST = GridBagConstraints.NORTHWEST,
-			SOUTHEAST = GridBagConstraints.SOUTHEAST, SOUTHWEST = GridBagConstraints.SOUTHWEST;
-	public static final int NONE = GridBagConstraints.NONE, HORIZONTAL = GridBagConstraints.HORIZONTAL,
-			VERTICAL = GridBagConstraints.VERTICAL, BOTH = GridBagConstraints.BOTH;
+			EAST = GridBagConstraints.EAST;
+	public static final int NONE = GridBagConstraints.NONE, BOTH = GridBagConstraints.BOTH;
 
 	private final int align, fill;
 	private final Insets insets;

@@ -5,10 +5,6 @@ public class RowContainer extends GridWidget {
 
 	private int count;
 
-	public void add(Widget w) {
-		add(w, null);
-	}
-
 	public void add(Widget w, LayoutInfo info) {
 		put(w, count++, 0, info);
 	}

@@ -38,7 +38,7 @@ public class Widget {
 			mouseHooked = true;
 			component.addMouseListener(new MouseAdapter() {
 				public void mousePressed(MouseEvent e) {
-					dispatchEvent(new MousePressedEvent(Widget.this, e));
+					dispatchEvent(new MousePressedEvent(Widget.this));
 				}
 			});
 		}
@@ -46,7 +46,7 @@ public class Widget {
 			keyHooked = true;
 			component.addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
-					dispatchEvent(new KeyPressedEvent(Widget.this, e));
+					dispatchEvent(new KeyPressedEvent(Widget.this));
 				}
 			});
 		}

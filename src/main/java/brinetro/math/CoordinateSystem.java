@@ -23,10 +23,6 @@ public class CoordinateSystem {
 		return new CoordinateSystem(orig, z, y);
 	}
 
-	public Vec3 getOrigin() {
-		return new Vec3(orig);
-	}
-
 	public void setOrigin(Vec3 o) {
 		orig = new Vec3(o);
 	}
