@@ -90,7 +90,8 @@ public class ADSWindow extends BFrame implements EditingWindow {
 		addMenuItem(objectMenu, "Add Reference Markers", () -> new GenerateArcMesh(this).addReferenceMarker());
 		addMenuItem(objectMenu, "Release Selection...", () -> new ReleaseSelection(this));
 		addMenuItem(objectMenu, "Edit Object...", () -> {
-			if (scene.getSelection().length > 0) new SplineMeshEditorWindow(this, scene.getObject(scene.getSelection()[0]));
+			int[] selection = scene.getSelection();
+			if (selection.length > 0) new SplineMeshEditorWindow(this, scene.getObject(selection[0]));
 		});
 		jBar.add(objectMenu);
 		// As on ReleaseSelection's bar, one component follows the menus; the group buttons go after it.

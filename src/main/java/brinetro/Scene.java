@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
+import java.util.stream.IntStream;
 
 /**
  * The objects of a scene, in order, and which of them are selected. A scene file (.ads) holds one
@@ -180,7 +181,7 @@ public class Scene {
 
 	/** The indices of the selected objects. */
 	public int[] getSelection() {
-		return objects.stream().filter(info -> info.selected).mapToInt(objects::indexOf).toArray();
+		return IntStream.range(0, objects.size()).filter(i -> objects.elementAt(i).selected).toArray();
 	}
 
 	/** The file name with .ads, null for a new scene. */
