@@ -28,7 +28,7 @@ public class ClosestDistance extends Thread
 	
 	//--------------------------------------------------------------------------------
 	
-	private boolean running = true;
+	private volatile boolean running = true;
 	
 	private ObjectInfo sourceInfo = null;
 	
@@ -62,8 +62,12 @@ public class ClosestDistance extends Thread
 			if (processQueue.size() > 0)
 			{
 				// Pick the most recent and dump the rest
-				Vec3 currVec = processQueue.elementAt(processQueue.size() - 1);
-				processQueue.clear();
+				// Reading and clearing under the queue's lock keeps a point pushed in between.
+				Vec3 currVec;
+				synchronized (processQueue) {
+					currVec = processQueue.elementAt(processQueue.size() - 1);
+					processQueue.clear();
+				}
 				
 				double closestDistanceLength = getClosestDistance(currVec, sourceInfo);
 				

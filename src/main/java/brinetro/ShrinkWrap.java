@@ -90,6 +90,7 @@ public class ShrinkWrap
 
               double bestEdgeDist   = 999999.;
               Vec3 bestEdgePoint = null;
+              int bestJ = 1;
               // Each pass tests the segment between points j - 1 and j.
               for ( int j = 1; j < modifyPoints.size(); j++ )
               {
@@ -103,11 +104,15 @@ public class ShrinkWrap
                 {
                   bestEdgeDist = currDist;
                   bestEdgePoint = currX;
+                  bestJ = j;
                 }
 
-                // Insert the point into this segment when it is close enough and not too near either end
-                if ( bestEdgePoint != null && bestEdgeDist < currBoundsMax / 10 )
+                // Once the last segment is tested, insert the point into the closest segment when it
+                // is close enough and not too near either end
+                if ( bestEdgePoint != null && bestEdgeDist < currBoundsMax / 10 && j == modifyPoints.size() - 1 )
                 {
+                  modA = new Vec3( modifyPoints.elementAt( bestJ - 1 ) );
+                  modB = new Vec3( modifyPoints.elementAt( bestJ ) );
                   double lineLen  = modA.distance( modB );
                   double ad      = modA.distance( bestEdgePoint );
                   double bd      = modB.distance( bestEdgePoint );
@@ -115,9 +120,9 @@ public class ShrinkWrap
                   // means within 1 unit.
                   if ( ad > currBoundsMax / 200 && bd > currBoundsMax / 200 )
                   {
-                    // Inserting at j places the point between j - 1 and j. Jumping j to the size
-                    // ends the loop, so each point is inserted at most once.
-                    modifyPoints.insertElementAt( new Vec3( bestEdgePoint ), ( j - 0 ) );
+                    // Inserting at bestJ places the point between bestJ - 1 and bestJ. Jumping j to
+                    // the size ends the loop, so each point is inserted at most once.
+                    modifyPoints.insertElementAt( new Vec3( bestEdgePoint ), ( bestJ - 0 ) );
                     j = modifyPoints.size();
                   }
                   else

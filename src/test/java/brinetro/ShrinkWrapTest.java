@@ -36,7 +36,9 @@ public class ShrinkWrapTest {
 			+ "curve c closed at=50,0,0 : 0 0 0, 10 0 1, 10 10 0, 0 10 1\n"
 			+ "curve d at=50,0,0 : 0.1 5 0.5, 10.01 0 1, -3 8 2\n"
 			+ "curve e at=1,62,3 : 0 0 0, 1 1000 1\n"
-			+ "mesh m at=1,2,3 : 0 0 0, 10 1 1, 20 0 0 ; 0 1 2\n");
+			+ "mesh m at=1,2,3 : 0 0 0, 10 1 1, 20 0 0 ; 0 1 2\n"
+			+ "curve f at=100,0,0 : 0 0 0, 10 0 0.1, 10 1 0\n"
+			+ "curve g at=100,0,0 : 9.5 0.6 0, 9.5 20 5\n");
 		wrap(w, "a");
 		points(w, "a", 0, 0, 0, 5, 0.5, 0.2, 10, 1, 1, 15, 0.8, 0.6, 20, 0, 0);
 		wrap(w, "c");
@@ -44,5 +46,8 @@ public class ShrinkWrapTest {
 		wrap(w, "e", "m");
 		points(w, "e", 0, 0, 0, 1, 1000, 1);
 		points(w, "m", 0, 0, 0, 10, 1, 1, 20, 0, 0);
+		// near enough to the first segment, but closer to the second
+		wrap(w, "f");
+		points(w, "f", 0, 0, 0, 10, 0, 0.1, 9.5, 0.6, 0, 10, 1, 0);
 	}
 }

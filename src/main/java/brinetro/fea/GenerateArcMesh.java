@@ -121,6 +121,8 @@ public class GenerateArcMesh {
 							for (int r=0; r<pointsPerRotation; r++) {
 								Vec3 point = new Vec3();
 								Vec3 perpendicular = segmentNormalA.cross(new Vec3(0.0, 1.0, 0.0));
+								// A leg along the vertical axis crosses the X axis instead.
+								if (perpendicular.length()==0.0) perpendicular = segmentNormalA.cross(new Vec3(1.0, 0.0, 0.0));
 								Mat4 rotateOut = Mat4.axisRotation(perpendicular, Math.toRadians(90.0));
 								rotateOut.transform(perpendicular);
 								perpendicular.normalize();
@@ -222,6 +224,7 @@ public class GenerateArcMesh {
 									
 									Vec3 radialNormal = new Vec3(directionNormal);
 									perpendicular = radialNormal.cross(new Vec3(0.0, 1.0, 0.0));
+									if (perpendicular.length()==0.0) perpendicular = radialNormal.cross(new Vec3(1.0, 0.0, 0.0));
 									Mat4 rotateOut = Mat4.axisRotation(perpendicular, Math.toRadians(90.0));
 									rotateOut.transform(perpendicular);
 									perpendicular.normalize();
@@ -266,6 +269,7 @@ public class GenerateArcMesh {
 						
 						Vec3 point = new Vec3();
 						Vec3 perpendicular = segmentNormalC.cross(new Vec3(0.0, 1.0, 0.0));
+						if (perpendicular.length()==0.0) perpendicular = segmentNormalC.cross(new Vec3(1.0, 0.0, 0.0));
 						Mat4 rotateOut = Mat4.axisRotation(perpendicular, Math.toRadians(90.0));
 						rotateOut.transform(perpendicular);
 						perpendicular.normalize();
@@ -349,7 +353,9 @@ public class GenerateArcMesh {
 						addArcLine("edge_"+edgeCount++, previousPoint.point, point.point, folderInfo, undo);
 					}
 					if (closestIndex!=-1 && i>0 && (i+pointsPerRotation)<points.size()) {
-						if (i%pointsPerRotation!=0) {
+						// When the closest point is first in its ring, its previous neighbour wraps to
+						// the last point of that ring.
+						if (closestIndex%pointsPerRotation!=0) {
 							GeneratePoint previousPoint = points.elementAt(closestIndex-1);
 							addArcLine("edge_"+edgeCount++, previousPoint.point, point.point, folderInfo, undo);
 						} else {
@@ -373,6 +379,7 @@ public class GenerateArcMesh {
 	   		} // if (co instanceof ArcObject)
 		} // For each object
 	   	
+	   	window.setUndoRecord(undo);
 	   	window.updateImage();
 	   	window.updateTree();
 	   	
@@ -465,8 +472,8 @@ public class GenerateArcMesh {
 		Vec3 centreDirection = new Vec3(arcPoint);
 		centreDirection.subtract(vertB);
 		// Pushes a further bendRadius out along the bisector, so the centre ends up
-		// triangleLengthA from vertB.
-		double centreScale = bendRadius/vertB.distance(arcPoint);
+		// triangleLengthA from vertB. On a straight run arcPoint is vertB, and so is the centre.
+		double centreScale = arcPoint.distance(vertB)==0.0 ? 0.0 : bendRadius/vertB.distance(arcPoint);
 		centrePoint.x+=centreDirection.x*centreScale;
 		centrePoint.y+=centreDirection.y*centreScale;
 		centrePoint.z+=centreDirection.z*centreScale;

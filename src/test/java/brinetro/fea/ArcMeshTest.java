@@ -68,6 +68,26 @@ public class ArcMeshTest {
 		assertEquals(200, points.size());
 	}
 
+	private static ObjectInfo[] edges(String points) throws Exception {
+		ADSWindow w = TestScenes.open("arc tube diameter=1 wall=0.1 radius=2 : " + points + "\n");
+		TestScenes.find(w.getScene(), "tube").selected = true;
+		SwingUtilities.invokeAndWait(() -> new GenerateArcMesh(w).generate());
+		return TestScenes.find(w.getScene(), "Edge Mesh tube").getChildren();
+	}
+
+	@Test
+	public void verticalAndStraightRunsKeepRoundRings() throws Exception {
+		// a straight run up the vertical axis: every ring point lies on the tube's surface
+		for (ObjectInfo e : edges("0 0 0, 0 10 0, 0 20 0")) {
+			for (Vec3 p : ((ArcObject) e.getObject()).getVertexPositions()) assertEquals(0.5, Math.hypot(p.x, p.z), 1e-9);
+		}
+		// bent upward, each diagonal joins neighbours of neighbouring rings, as on a flat bend
+		for (ObjectInfo e : edges("0 0 0, 10 0 0, 10 10 0")) {
+			Vec3[] p = ((ArcObject) e.getObject()).getVertexPositions();
+			assertTrue(p[0].distance(p[1]) < Math.hypot(1, Math.sin(Math.PI / 8)) + 1e-9);
+		}
+	}
+
 	@Test
 	public void nonArcSelectionAddsNothing() throws Exception {
 		ADSWindow w = open("c");
