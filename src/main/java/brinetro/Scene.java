@@ -193,10 +193,6 @@ public class Scene {
 		return directory;
 	}
 
-	public double getScale() {
-		return 1.0;
-	}
-
 	public double getGridSpacing() {
 		return 1.0;
 	}

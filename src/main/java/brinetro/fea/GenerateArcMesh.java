@@ -4,7 +4,6 @@ import brinetro.ADSWindow;
 import brinetro.LayoutModeling;
 import brinetro.Scene;
 import brinetro.UndoRecord;
-import brinetro.math.BoundingBox;
 import brinetro.math.CoordinateSystem;
 import brinetro.math.Mat4;
 import brinetro.math.Vec3;
@@ -55,14 +54,8 @@ public class GenerateArcMesh {
 	   		if (co instanceof ArcObject) {
 				ArcObject arc = (ArcObject) co;
 				double arcDiameter = arc.getTubeDiameter();
-				double arcWallThickness = arc.getTubeWall();
-				double bendRadius = ((ArcObject) co).getBendRadius(bendRadiusCompensation, false);
-				final double appliedBendRadius=bendRadius;
+				double bendRadius = arc.getBendRadius(bendRadiusCompensation, false);
 				double tubeRadius=arcDiameter/2.0;
-				
-				// Get the center point of the object.
-				BoundingBox arcBounds = info.getTranslatedBounds();
-				Vec3 arcCenter = arcBounds.getCenter();
 				
 				// Work out the coordinate system of the object
 				CoordinateSystem arcObjectCS = layout.getCoords(info);
@@ -70,8 +63,6 @@ public class GenerateArcMesh {
 				// Transform the vertices into world coordinates
 				Mesh mesh = arc;
 				Vec3 verts[]=mesh.getVertexPositions();
-				double closestMidSectionDistance = 99999.0;
-				Vec3 closestMidSectionVec = arcCenter;
 				for (int i=0; i < verts.length; i++) {
 					Vec3 vertA=new Vec3(verts[i]);
 					// Maps each vertex from the arc's local space into world space, so all later
@@ -88,7 +79,7 @@ public class GenerateArcMesh {
 
 				for (int i=1; i < verts.length; i++) {
 					Vec3 vertA = new Vec3(verts[i-1]);
-					Vec3 vertB = new Vec3(verts[i-0]);
+					Vec3 vertB = new Vec3(verts[i]);
 					
 					Vec3 segmentNormalA = new Vec3(vertA);
 					segmentNormalA.subtract(vertB);
@@ -101,8 +92,7 @@ public class GenerateArcMesh {
 					// 10 > 10 - 1.
 					for (int l=0; l<400; l++) {						
 
-						double shift = (double)l*arcDiameter;
-						double lengthOffset = shift;
+						double lengthOffset = l*arcDiameter;
 						// segmentLengths holds three entries per segment; here the first two are
 						// read as start offset and straight length, and the arc branch reads the
 						// third as the end length. The lists must cover every index used, or
@@ -111,7 +101,7 @@ public class GenerateArcMesh {
 						
 						double arcStartOffset = segmentLengths.elementAt(segmentNumA);
 						double arcSegmentLength = segmentLengths.elementAt(segmentNumA+1);
-						double strightOffet = segmentStraightOffsets.elementAt(i-1);
+						double straightOffset = segmentStraightOffsets.elementAt(i-1);
 	
 						if (lengthOffset>arcSegmentLength-tubeRadius) {
 							// Forces the loop to end once the next ring would sit within a tube
@@ -131,14 +121,14 @@ public class GenerateArcMesh {
 		
 								// Rotates the offset around the segment axis in 45° steps for the
 								// 8 points.
-								Mat4 rotateMat4 = Mat4.axisRotation(segmentNormalA, Math.toRadians(((double)r/(double)pointsPerRotation)*360.0) ); 
+								Mat4 rotateMat4 = Mat4.axisRotation(segmentNormalA, Math.toRadians(((double)r/pointsPerRotation)*360.0) ); 
 								rotateMat4.transform(point);
 								point.add(vertA);
 																
 								Vec3 lengthShift = new Vec3(segmentNormalA);
 								// segmentNormalA points from vertB back to vertA, so subtracting
 								// moves the ring from vertA toward vertB.
-								lengthShift = lengthShift.times(lengthOffset+arcStartOffset+strightOffet);
+								lengthShift = lengthShift.times(lengthOffset+arcStartOffset+straightOffset);
 								point.subtract(lengthShift);
 
 								// Build a model to check the points
@@ -151,9 +141,6 @@ public class GenerateArcMesh {
 								// at zero for each object and rises with every add.
 								pt.count=currCount++;
 								points.addElement(pt);
-								
-								Vec3 radialCenter = new Vec3(vertA);
-								radialCenter.subtract(lengthShift);
 							}
 						}					
 					}
@@ -165,17 +152,14 @@ public class GenerateArcMesh {
 							Vec3 vertC = new Vec3(verts[i+1]);
 							Vec3 centrePoint = getArcCenter(vertA, vertB, vertC, bendRadius);
 
-							Vec3 segmentNormalC = new Vec3(vertA);
-							double segmentArcStartLength = segmentLengths.elementAt(((i-1)*3)); 
-							double segmentActualArcLength = segmentLengths.elementAt(((i-1)*3)+1);
 							double segmentArcEndLength = segmentLengths.elementAt(((i-1)*3)+2);
-							double strightOffet = segmentStraightOffsets.elementAt(i-0);
+							double straightOffset = segmentStraightOffsets.elementAt(i);
 
 							Vec3 arcStart = new Vec3(segmentNormalA);
 							arcStart.normalize();
 							// The arc starts segmentArcEndLength plus the next straight offset
 							// from vertB, measured back toward vertA.
-							arcStart = arcStart.times(segmentArcEndLength+strightOffet);
+							arcStart = arcStart.times(segmentArcEndLength+straightOffset);
 							arcStart.add(vertB);
 								
 							int arcSegmentCount = 1;
@@ -190,20 +174,17 @@ public class GenerateArcMesh {
 							// and 12°.
 							angle -= (double)(degreesPerArcSegment/3);
 							if (angle>=degreesPerArcSegment) {
-								arcSegmentCount= (int)(angle/(double)degreesPerArcSegment);
+								arcSegmentCount= (int)(angle/degreesPerArcSegment);
 							}
 	
 							for (int l=0; l<=arcSegmentCount; l++) {						
 
-								double shift = (double)l*arcDiameter;
-								double lengthOffset = shift;
 								double arcSegmentRotateAngle = l*degreesPerArcSegment;
 								
-								Vec3 perpendicular = new Vec3();
 								Vec3 centerArcStartNormal = new Vec3(centrePoint);
 								centerArcStartNormal.subtract(arcStart);
 								centerArcStartNormal.normalize();
-								perpendicular = segmentNormalA.cross(centerArcStartNormal);
+								Vec3 perpendicular = segmentNormalA.cross(centerArcStartNormal);
 								Vec3 arcSegmentLocation = new Vec3(arcStart);
 								arcSegmentLocation.subtract(centrePoint);
 								// Each ring is turned degreesPerArcSegment further around the
@@ -231,7 +212,7 @@ public class GenerateArcMesh {
 									perpendicular = perpendicular.times(tubeRadius);
 									point.add(perpendicular);
 		
-									Mat4 rotateMat4 = Mat4.axisRotation(radialNormal, Math.toRadians(((double)r/(double)pointsPerRotation)*360.0) ); 
+									Mat4 rotateMat4 = Mat4.axisRotation(radialNormal, Math.toRadians(((double)r/pointsPerRotation)*360.0) ); 
 									rotateMat4.transform(point);
 									point.add(arcSegmentLocation);
 																	
@@ -243,8 +224,6 @@ public class GenerateArcMesh {
 									pt.radialIndex=r;
 									pt.count=currCount++;
 									points.addElement(pt);
-									
-									Vec3 radialCenter = new Vec3(arcSegmentLocation);
 								}
 							}
 						}
@@ -276,12 +255,11 @@ public class GenerateArcMesh {
 						perpendicular = perpendicular.times(tubeRadius);
 						point.add(perpendicular);
 
-						Mat4 rotateMat4 = Mat4.axisRotation(segmentNormalC, Math.toRadians(((double)r/(double)pointsPerRotation)*360.0) ); 
+						Mat4 rotateMat4 = Mat4.axisRotation(segmentNormalC, Math.toRadians(((double)r/pointsPerRotation)*360.0) ); 
 						rotateMat4.transform(point);
 						point.add(vertC);
 												
 						// Build a model to check the points
-						Vec3 directionNormal = new Vec3(segmentNormalC);
 						GeneratePoint pt = new GeneratePoint();
 						pt.point=point;
 						pt.info=info;
@@ -289,8 +267,6 @@ public class GenerateArcMesh {
 						pt.radialIndex=r;
 						pt.count=currCount++;
 						points.addElement(pt);
-						
-						Vec3 radialCenter = new Vec3(vertC);
 					}
 				}				
 				
@@ -330,13 +306,12 @@ public class GenerateArcMesh {
 						addArcLine("edge_"+edgeCount++, previousPoint.point, point.point, folderInfo, undo);
 					}
 					
-					int closestAdjacentIndex=i;
 					int closestIndex=-1;
 					double closestDistance=9999999.0;
 					// First index of the next ring: the ring number (i/8 rounded down) plus one,
 					// times 8. For i=13 that gives 16, so the nearest-point search only looks at
 					// rings built later, and each such link is made once from its earlier end.
-					int startJ = (int)((((double)((int)((double)i/(double)pointsPerRotation)) + 1.0) * (double)pointsPerRotation) ) ;
+					int startJ = (i/pointsPerRotation + 1) * pointsPerRotation;
 					for (int j=startJ; j<points.size(); j++) {
 						GeneratePoint jPoint = points.elementAt(j);
 						double dist = point.point.distance(jPoint.point);
@@ -398,32 +373,25 @@ public class GenerateArcMesh {
 		vertA_.subtract(vertB_);
 		vertC_.subtract(vertB_);
 		double angle = vertA_.getAngle(vertC_);
-		double segmentAngle2 = angle;
-		final double appliedBendRadius=bendRadius;
 		
-		Vec3 arcCentre = new Vec3();
 		// A NaN angle is treated as a straight 180° run.
-		if ((new Double(segmentAngle2)).isNaN()) {
-			segmentAngle2 = Math.toRadians(180.0);
+		if (Double.isNaN(angle)) {
+			angle = Math.toRadians(180.0);
 		}
 
-		double halfAngle = (segmentAngle2)/2.0;
-
 		double triangleAngleA=90.0;
-		double triangleAngleB = Math.toDegrees(segmentAngle2)/2.0;
-		double triangleAngleC = 90.0-(Math.toDegrees(segmentAngle2)/2.0);
+		double triangleAngleB = Math.toDegrees(angle)/2.0;
+		double triangleAngleC = 90.0-(Math.toDegrees(angle)/2.0);
 
-		double triangleLengthB = appliedBendRadius;
+		double triangleLengthB = bendRadius;
 		// In the right triangle of vertB, tangent point and centre, triangleLengthC = R/tan(θ/2)
 		// is the tangent distance along each leg and triangleLengthA = R/sin(θ/2) is the distance
 		// from vertB to the centre.
 		double triangleLengthC = (triangleLengthB * Math.sin(Math.toRadians(triangleAngleC)))/Math.sin(Math.toRadians(triangleAngleB));
 		double triangleLengthA = (triangleLengthB * Math.sin(Math.toRadians(triangleAngleA)))/Math.sin(Math.toRadians(triangleAngleB));
 
-		double distanceShift = triangleLengthC; 
-
 		double abDistance = vertA.distance(vertB);						
-		double abScaleFactor = distanceShift/abDistance;
+		double abScaleFactor = triangleLengthC/abDistance;
 		Vec3 abScaledSegment = new Vec3(vertA);
 		abScaledSegment.subtract(vertB);
 		abScaledSegment = abScaledSegment.times(abScaleFactor);
@@ -431,32 +399,16 @@ public class GenerateArcMesh {
 		aPoint.add(vertB);
 		
 		double cbDistance = vertC.distance(vertB);						
-		double cbScaleFactor = distanceShift/cbDistance;
+		double cbScaleFactor = triangleLengthC/cbDistance;
 		Vec3 cbScaledSegment = new Vec3(vertC);
 		cbScaledSegment.subtract(vertB);
 		cbScaledSegment = cbScaledSegment.times(cbScaleFactor);
 		Vec3 cPoint = new Vec3(cbScaledSegment);
 		cPoint.add(vertB);
 		
-		arcCentre = new Vec3();
-		Vec3 vertAX = new Vec3(vertA);
-		Vec3 vertCX = new Vec3(vertC);
-		vertAX.subtract(vertCX);
-		vertCX = new Vec3(0.0, 0.1, 0.0);
-		double acAngleZ = vertCX.getAngleZ(vertAX);
-
-		double halfACAngleZ = acAngleZ/2.0;			
-
-		double pitch = halfAngle+(halfACAngleZ);
-		double yaw = halfAngle+(halfACAngleZ);
-		
-		arcCentre.x=vertB.x+appliedBendRadius * Math.sin(yaw) * Math.cos(pitch);
-		arcCentre.y=vertB.y+appliedBendRadius * Math.sin(pitch);
-		arcCentre.z=vertB.z+appliedBendRadius * Math.cos(yaw) * Math.cos(pitch);
-		
 		// Distance from vertB to the middle of the arc, e.g. 14.14 - 10 = 4.14 for a 90° corner
 		// with radius 10.
-		final double vertBOffset = triangleLengthA-appliedBendRadius;
+		final double vertBOffset = triangleLengthA-bendRadius;
 		
 		Vec3 arcMidpoint = aPoint.midPoint(cPoint);				
 		double dist = arcMidpoint.distance(vertB);
@@ -505,7 +457,6 @@ public class GenerateArcMesh {
 		LayoutModeling layout = new LayoutModeling();
 
 		Scene scene = window.getScene();
-		double scale = scene.getScale();
 		int selection[] = scene.getSelection();
 		if (selection.length>0) {
 			UndoRecord undo = new UndoRecord(window, false);
@@ -518,20 +469,14 @@ public class GenerateArcMesh {
 				ArcObject arc = (ArcObject)co;
 				double arcDiameter = arc.getTubeDiameter();
 				double arcWallThickness = arc.getTubeWall();
-				double bendRadius = ((ArcObject)co).getBendRadius(bendRadiusCompensation, false);
+				double bendRadius = arc.getBendRadius(bendRadiusCompensation, false);
 		
-				// Get the center point of the object.
-				BoundingBox arcBounds = info.getTranslatedBounds();
-				Vec3 arcCenter = arcBounds.getCenter();
-				
 				// Work out the coordinate system of the object
 				CoordinateSystem arcObjectCS = layout.getCoords(info);
 				
 				// Transform the vertices into world coordinates
 				Mesh mesh = arc;
 				Vec3 verts[]=mesh.getVertexPositions();
-				double closestMidSectionDistance = 99999.0;
-				Vec3 closestMidSectionVec = arcCenter;
 				Vector<Double> arcLengthSegments = arc.getArcSegmentLength(bendRadiusCompensation, false);
 				Vector<Double> segmentOffsets = arc.getArcSegmentStraightOffsets(bendRadiusCompensation, false);
 				for (int i=0; i < verts.length; i++) {
@@ -547,7 +492,7 @@ public class GenerateArcMesh {
 				for (int i=2; i < verts.length; i++) {
 					Vec3 vertA = new Vec3(verts[i-2]);
 					Vec3 vertB = new Vec3(verts[i-1]);
-					Vec3 vertC = new Vec3(verts[i-0]);				
+					Vec3 vertC = new Vec3(verts[i]);				
 					
 					Vec3 segmentNormalA = new Vec3(vertA);
 					segmentNormalA.subtract(vertB);
@@ -557,7 +502,6 @@ public class GenerateArcMesh {
 					segmentNormalC.subtract(vertC);
 					segmentNormalC.normalize();
 					
-					double angle = segmentNormalA.getAngle(segmentNormalC);
 					// Markers point along the normal of the plane that both legs lie in.
 					Vec3 perpendicular = segmentNormalA.cross(segmentNormalC);
 					perpendicular.normalize();
@@ -565,7 +509,7 @@ public class GenerateArcMesh {
 					double compensation = 0.0; 
 					if (i>1 && i<=segmentOffsets.size()) compensation = segmentOffsets.elementAt(i-2); 
 					double compensation2 = 0.0; 
-					if (i>1 && i<=(segmentOffsets.size()-0)) compensation2 = segmentOffsets.elementAt(i-1);
+					if (i>1 && i<=segmentOffsets.size()) compensation2 = segmentOffsets.elementAt(i-1);
 
 					double gantryPosition = 0.0;
 					// Start marker distance from vertA: the straight length entry for the leg,
@@ -581,7 +525,7 @@ public class GenerateArcMesh {
 					double gantryPosition2 = -1;
 					rangeIndex = ((i-1)*3);
 					if (rangeIndex<arcLengthSegments.size()) {
-						gantryPosition2 = arcLengthSegments.elementAt(rangeIndex-0);
+						gantryPosition2 = arcLengthSegments.elementAt(rangeIndex);
 						gantryPosition2+=compensation2;
 					}
 					
@@ -600,9 +544,7 @@ public class GenerateArcMesh {
 					markerOutreachEnd = markerOutreachEnd.times((arcDiameter/2.0)-arcWallThickness);
 					markerOutreachEnd.add(markerCentre);
 
-					Vec3 perpRA = new Vec3(markerOutreachEnd);
-					Vec3 perpRB = new Vec3(markerOutreach);
-					addMarkerLine("Marker Start "+(i-1), perpRA, perpRB, info, undo);
+					addMarkerLine("Marker Start "+(i-1), markerOutreachEnd, markerOutreach, info, undo);
 					
 					if (gantryPosition2!=-1) {
 						Vec3 markerCentre2 = new Vec3(segmentNormalC);
@@ -618,9 +560,7 @@ public class GenerateArcMesh {
 						markerOutreachEnd1 = markerOutreachEnd1.times((arcDiameter/2.0)-arcWallThickness);
 						markerOutreachEnd1.add(markerCentre2);
 
-						Vec3 perpRA1 = new Vec3(markerOutreachEnd1);
-						Vec3 perpRB1 = new Vec3(markerOutreach2);
-						addMarkerLine("Marker End "+(i-1), perpRA1, perpRB1, info, undo);
+						addMarkerLine("Marker End "+(i-1), markerOutreachEnd1, markerOutreach2, info, undo);
 					}
 				}
 
@@ -652,21 +592,21 @@ public class GenerateArcMesh {
 	}	
 	
 	public void addArcLine(String name, Vec3 a, Vec3 b, ObjectInfo parent, UndoRecord undo) {
-		Vec3 markerCurvePoints[]=new Vec3[2];
+		Vec3 linePoints[]=new Vec3[2];
 		float smoothness[] = new float[2];
-		markerCurvePoints[0]=a;
-		markerCurvePoints[1]=b;
+		linePoints[0]=a;
+		linePoints[1]=b;
 		smoothness[0]=0.00f;
 		smoothness[1]=0f;
 		// Each edge becomes its own two-point ArcObject tube.
-		ArcObject markerCurve = new ArcObject(markerCurvePoints, smoothness, 0, true);
+		ArcObject line = new ArcObject(linePoints, smoothness, 0, true);
 		
 		CoordinateSystem cs = new CoordinateSystem(new Vec3(),Vec3.vz(),Vec3.vy());
-		ObjectInfo markerInfo = new ObjectInfo(markerCurve, cs, name);
-		markerInfo.setReplicateEnabled(false);
-		window.addObject(markerInfo, undo);
-		markerInfo.setParent(parent);
-		parent.addChild(markerInfo, parent.getChildren().length);
+		ObjectInfo lineInfo = new ObjectInfo(line, cs, name);
+		lineInfo.setReplicateEnabled(false);
+		window.addObject(lineInfo, undo);
+		lineInfo.setParent(parent);
+		parent.addChild(lineInfo, parent.getChildren().length);
 	}
 	
 }

@@ -81,9 +81,4 @@ public class Vec3 {
 		if (l == 0) return Double.NaN;
 		return Math.acos(Math.max(-1, Math.min(1, dot(v)/l)));
 	}
-
-	/** Angle between the projections of the two on the XY plane. */
-	public double getAngleZ(Vec3 v) {
-		return new Vec3(x, y, 0).getAngle(new Vec3(v.x, v.y, 0));
-	}
 }
