@@ -185,7 +185,7 @@ public class ClosestDistance extends Thread
 				{
 					// Tube segments are measured against their edges only. The result is the
 					// distance to the nearest edge, not to the surface.
-					ObjectInfo arcSegment = (ObjectInfo)tubeGeometry.elementAt(j);
+					ObjectInfo arcSegment = tubeGeometry.elementAt(j);
 					
 					TriangleMesh segmentMesh = null;
 					

@@ -33,8 +33,6 @@ public class GroupToggle {
 
 		final Scene scene = window.getScene();
 
-		boolean replaced = false;
-
 		int menuCount = 0;
 
 		MenuElement[] elements = jBar.getSubElements();
@@ -59,9 +57,7 @@ public class GroupToggle {
 
 			if(comp instanceof ToggleButton) {
 
-				ToggleButton tb = (ToggleButton)comp;
 				jBar.remove(i);
-				replaced = true;
 			}
 		}
 
@@ -72,8 +68,6 @@ public class GroupToggle {
 		for(int objectIndex = 0; objectIndex < objects.size(); objectIndex++) {
 
 			ObjectInfo info = objects.elementAt(objectIndex);
-
-			info.getObject();
 
 			String group = info.getGroupName();
 
@@ -87,12 +81,6 @@ public class GroupToggle {
 		for(int i = 0; i < groups.size(); i++) {
 
 			String groupName = groups.elementAt(i);
-
-			final String groupName2 = groupName;
-
-			final Vector<ObjectInfo> objects2 = objects;
-
-			final ADSWindow lw = window;
 
 			AbstractAction actionGroupToggle = new AbstractAction(groupName) {
 
@@ -113,16 +101,16 @@ public class GroupToggle {
 		            	   enabled = tb.isEnabled();
 		               }
 
-		               for(int objectIndex = 0; objectIndex < objects2.size(); objectIndex++) {
+		               for(int objectIndex = 0; objectIndex < objects.size(); objectIndex++) {
 
-		            	   ObjectInfo info = objects2.elementAt(objectIndex);
+		            	   ObjectInfo info = objects.elementAt(objectIndex);
 
 		            	   String currGroup = info.getGroupName();
 
 		            	   // Top-level members follow the button directly. A child member (next
 		            	   // check) changes only while its parent is visible and does not hide its
 		            	   // children.
-		            	   if(groupName2.equals(currGroup) && info.getParent() == null) {
+		            	   if(groupName.equals(currGroup) && info.getParent() == null) {
 
 		    					info.setVisible(enabled);
 
@@ -131,7 +119,7 @@ public class GroupToggle {
 		    					info.clearCachedMeshes();
 		            	   }
 
-		            	   if(groupName2.equals(currGroup) && info.getParent() != null && info.getParent().isVisible() &&
+		            	   if(groupName.equals(currGroup) && info.getParent() != null && info.getParent().isVisible() &&
 		            			   !info.getParent().isChildrenHiddenWhenHidden()) {
 
 			    					info.setVisible(enabled);

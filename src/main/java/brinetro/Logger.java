@@ -24,15 +24,15 @@ public class Logger {
 
 			String path = FileSystem.getSettingsPath();
 
-			String propertyFileName = path + System.getProperty("file.separator") +
+			String logFileName = path + System.getProperty("file.separator") +
 					"ads.log";
 	
-			File yourFile = new File(propertyFileName);
+			File logFile = new File(logFileName);
 
 			// Needed because APPEND without CREATE throws when the file does not exist yet.
-			yourFile.createNewFile(); // if file already exists will do nothing 
+			logFile.createNewFile(); // if file already exists will do nothing 
 
-			Files.write(Paths.get(propertyFileName), text.getBytes(), StandardOpenOption.APPEND);
+			Files.write(Paths.get(logFileName), text.getBytes(), StandardOpenOption.APPEND);
 
 		} catch (IOException io) {
 
@@ -47,11 +47,11 @@ public class Logger {
 
 			String path = FileSystem.getSettingsPath();
 
-			String propertyFileName = path + System.getProperty("file.separator") +
+			String logFileName = path + System.getProperty("file.separator") +
 					"ads.log";
 
 			// Opening without append truncates the file
-			new FileWriter(propertyFileName, false).close();
+			new FileWriter(logFileName, false).close();
 
 		} catch (IOException io) {
 

@@ -35,7 +35,6 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.GraphicsEnvironment;
-import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -280,8 +279,6 @@ public class ReleaseSelection extends BFrame implements EditingWindow, PopupMenu
 
 		Dimension scr = Toolkit.getDefaultToolkit().getScreenSize();
 
-		new Dimension(screenBounds.width, screenBounds.height);
-
 		// Overrides the packed size with the full screen size, which includes any area reserved
 		// for taskbars.
 		setBounds(new Rectangle(0, 0, scr.width, scr.height));
@@ -322,7 +319,7 @@ public class ReleaseSelection extends BFrame implements EditingWindow, PopupMenu
 	@Override
 	public ViewerCanvas getView() {
 		
-		return (ViewerCanvas)theView;
+		return theView;
 	}
 
 	@Override
@@ -382,8 +379,6 @@ public class ReleaseSelection extends BFrame implements EditingWindow, PopupMenu
 	}
 	
 	private void handleKeyEvent(KeyPressedEvent e) {
-
-		KeyboardFocusManager.getCurrentKeyboardFocusManager();
 
 	}
 

@@ -45,7 +45,6 @@ public class ShrinkWrap
       // edge from the last point back to the first. The copy is dropped again before storing.
       if ( modifyObj.isClosed() && modifyVerts.length > 1 )
       {
-        Vec3 vec = new Vec3( modifyVerts[0] );
         modifyPoints.addElement( new Vec3(modifyPoints.elementAt( 0 ) ) );
       }
       BoundingBox selectionBounds = info.getTranslatedBounds();
@@ -95,7 +94,7 @@ public class ShrinkWrap
               for ( int j = 1; j < modifyPoints.size(); j++ )
               {
                 Vec3 modA = new Vec3( modifyPoints.elementAt( j - 1 ) );
-                Vec3 modB = new Vec3( modifyPoints.elementAt( j - 0 ) );
+                Vec3 modB = new Vec3( modifyPoints.elementAt( j ) );
 
                 Vec3 closestSegmentPoint = Intersect2.closestPointToLineSegment( modA, modB, currX );
 
@@ -122,7 +121,7 @@ public class ShrinkWrap
                   {
                     // Inserting at bestJ places the point between bestJ - 1 and bestJ. Jumping j to
                     // the size ends the loop, so each point is inserted at most once.
-                    modifyPoints.insertElementAt( new Vec3( bestEdgePoint ), ( bestJ - 0 ) );
+                    modifyPoints.insertElementAt( new Vec3( bestEdgePoint ), bestJ );
                     j = modifyPoints.size();
                   }
                   else
@@ -137,7 +136,7 @@ public class ShrinkWrap
       // Return to local coordinates before storing.
       for ( int i = 0; i < modifyPoints.size(); i++ )
       {
-        Vec3 point = (Vec3) modifyPoints.elementAt( i );
+        Vec3 point = modifyPoints.elementAt( i );
         mat4to.transform( point );
       }
       if ( modifyObj.isClosed() && modifyVerts.length > 1 )

@@ -19,7 +19,6 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
-import java.util.Vector;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
@@ -72,7 +71,6 @@ public class SplineMeshEditorFooterBar extends RowContainer {
     splitContainer.setBackground(new Color(0,0,255));
     rightPaneContainer.setBackground(new Color(255,0,0));
     leftPaneContainer.setBackground(new Color(0,255,0));
-    Dimension pref = getPreferredSize();
   }
 
   public void init()
@@ -81,7 +79,6 @@ public class SplineMeshEditorFooterBar extends RowContainer {
     // left inset. Anything added without its own LayoutInfo uses it.
     LayoutInfo rightLayout = new LayoutInfo( LayoutInfo.EAST, LayoutInfo.BOTH, new Insets( 0, 1, 0, 0 ), null );
     setDefaultLayout(rightLayout);
-    rightLayout.getAlignment();
     // Returns the JComponent that is used to implement this widget
 
     JPanel componentPanel = getComponent();
@@ -104,11 +101,11 @@ public class SplineMeshEditorFooterBar extends RowContainer {
     saveButton.addEventLink(MousePressedEvent.class, this, "saveEvent" );  
     saveButton.getComponent().setBorder(BorderFactory.createEmptyBorder(2,3,2,3));
     // The 5-pixel right inset separates the next control from its neighbour.
-    LayoutInfo label1Layout = new LayoutInfo(LayoutInfo.EAST, LayoutInfo.NONE, new Insets(0,0,0,5), null );
+    LayoutInfo focusLayout = new LayoutInfo(LayoutInfo.EAST, LayoutInfo.NONE, new Insets(0,0,0,5), null );
 
 
-    Icon folderIcon = ThemeManager.getIcon("focus_small_24");
-    focusButton = new BButton(folderIcon);
+    Icon focusIcon = ThemeManager.getIcon("focus_small_24");
+    focusButton = new BButton(focusIcon);
     focusButton.getComponent().setToolTipText("Focus");
     focusButton.getComponent().setOpaque(true);
     focusButton.getComponent().setFocusPainted(false);
@@ -119,7 +116,7 @@ public class SplineMeshEditorFooterBar extends RowContainer {
     focusButton.getComponent().setBorder(BorderFactory.createEmptyBorder(2,9,2,3));
     // A button shows in the bar only once it is passed to add. Creating it and linking its handler
     // is not enough.
-    add(focusButton, label1Layout );
+    add(focusButton, focusLayout );
 
     Icon meshAngleIcon = ThemeManager.getIcon("mesh_angle_small_24");
     meshAngleButton = new BButton(meshAngleIcon);
@@ -131,8 +128,8 @@ public class SplineMeshEditorFooterBar extends RowContainer {
     meshAngleButton.addEventLink(MousePressedEvent.class, this, "meshAngleEvent" );  
     // The extra right padding of 9 closes off the pair formed with the focus button.
     meshAngleButton.getComponent().setBorder(BorderFactory.createEmptyBorder(2,3,2,9));
-    LayoutInfo label2Layout = new LayoutInfo(LayoutInfo.EAST, LayoutInfo.NONE, new Insets(0,0,0,5), null );
-    add(meshAngleButton, label2Layout );
+    LayoutInfo meshAngleLayout = new LayoutInfo(LayoutInfo.EAST, LayoutInfo.NONE, new Insets(0,0,0,5), null );
+    add(meshAngleButton, meshAngleLayout );
 
 
     Icon showInTreeIcon = ThemeManager.getIcon("show_in_tree_24");
@@ -144,7 +141,6 @@ public class SplineMeshEditorFooterBar extends RowContainer {
     showInTreeButton.getComponent().setContentAreaFilled(false);
     showInTreeButton.addEventLink(MousePressedEvent.class, this, "showInTreeEvent" );  
     showInTreeButton.getComponent().setBorder(BorderFactory.createEmptyBorder(2,3,2,3));
-    LayoutInfo label3Layout = new LayoutInfo(LayoutInfo.EAST, LayoutInfo.NONE, new Insets(0,0,0,5), null );
 
 
 
@@ -157,7 +153,6 @@ public class SplineMeshEditorFooterBar extends RowContainer {
     setColorButton.getComponent().setContentAreaFilled(false);
     setColorButton.addEventLink(MousePressedEvent.class, this, "setColorEvent" );  
     setColorButton.getComponent().setBorder(BorderFactory.createEmptyBorder(2,3,2,3));
-    LayoutInfo label4Layout = new LayoutInfo(LayoutInfo.EAST, LayoutInfo.NONE, new Insets(0,0,0,5), null );
 
     Icon snapIcon = ThemeManager.getIcon("snap_small_24");
     snapButton = new BButton(snapIcon);
@@ -168,7 +163,6 @@ public class SplineMeshEditorFooterBar extends RowContainer {
     snapButton.getComponent().setContentAreaFilled(false);
     snapButton.addEventLink(MousePressedEvent.class, this, "snapEvent" );  
     snapButton.getComponent().setBorder(BorderFactory.createEmptyBorder(2,3,2,3));
-    LayoutInfo label5Layout = new LayoutInfo(LayoutInfo.EAST, LayoutInfo.NONE, new Insets(0,0,0,5), null );
 
 
     Icon notchIntersectionIcon = ThemeManager.getIcon("notch_intersection_small_24");
@@ -180,7 +174,6 @@ public class SplineMeshEditorFooterBar extends RowContainer {
     notchIntersectionButton.getComponent().setContentAreaFilled(false);
     notchIntersectionButton.addEventLink(MousePressedEvent.class, this, "notchIntersectionEvent" );  
     notchIntersectionButton.getComponent().setBorder(BorderFactory.createEmptyBorder(2,3,2,3));
-    LayoutInfo label6Layout = new LayoutInfo(LayoutInfo.EAST, LayoutInfo.NONE, new Insets(0,0,0,5), null );
 
     Icon tabSlotIcon = ThemeManager.getIcon("tab_slot_small_24");
     tabSlotButton = new BButton(tabSlotIcon);
@@ -191,7 +184,6 @@ public class SplineMeshEditorFooterBar extends RowContainer {
     tabSlotButton.getComponent().setContentAreaFilled(false);
     tabSlotButton.addEventLink(MousePressedEvent.class, this, "tabSlotEvent" );  
     tabSlotButton.getComponent().setBorder(BorderFactory.createEmptyBorder(2,3,2,3));
-    LayoutInfo label7Layout = new LayoutInfo(LayoutInfo.EAST, LayoutInfo.NONE, new Insets(0,0,0,5), null );
 
     Icon notchEndIcon = ThemeManager.getIcon("notch_end_small_24");
     notchEndButton = new BButton(notchEndIcon);
@@ -202,7 +194,6 @@ public class SplineMeshEditorFooterBar extends RowContainer {
     notchEndButton.getComponent().setContentAreaFilled(false);
     notchEndButton.addEventLink(MousePressedEvent.class, this, "notchEndEvent" );  
     notchEndButton.getComponent().setBorder(BorderFactory.createEmptyBorder(2,3,2,3));
-    LayoutInfo label8Layout = new LayoutInfo(LayoutInfo.EAST, LayoutInfo.NONE, new Insets(0,0,0,5), null );
 
 
     Icon resizeIcon = ThemeManager.getIcon("resize_24");
@@ -214,7 +205,6 @@ public class SplineMeshEditorFooterBar extends RowContainer {
     resizeButton.getComponent().setContentAreaFilled(false);
     resizeButton.addEventLink(MousePressedEvent.class, this, "resizeMeshEvent" );  
     resizeButton.getComponent().setBorder(BorderFactory.createEmptyBorder(2,3,2,3));
-    LayoutInfo label9Layout = new LayoutInfo(LayoutInfo.EAST, LayoutInfo.NONE, new Insets(0,0,0,5), null );
 
     Icon setGroupIcon = ThemeManager.getIcon("set_group_small_24");
     setGroupButton = new BButton(setGroupIcon);
@@ -225,7 +215,6 @@ public class SplineMeshEditorFooterBar extends RowContainer {
     setGroupButton.getComponent().setContentAreaFilled(false);
     setGroupButton.addEventLink(MousePressedEvent.class, this, "setGroupEvent" );  
     setGroupButton.getComponent().setBorder(BorderFactory.createEmptyBorder(2,3,2,3));
-    LayoutInfo label10Layout = new LayoutInfo(LayoutInfo.EAST, LayoutInfo.NONE, new Insets(0,0,0,5), null );
 
 
     Icon gcodeIcon = ThemeManager.getIcon("gcode_small_24");
@@ -237,7 +226,6 @@ public class SplineMeshEditorFooterBar extends RowContainer {
     gcodeButton.getComponent().setContentAreaFilled(false);
     gcodeButton.addEventLink(MousePressedEvent.class, this, "gcodeEvent" );  
     gcodeButton.getComponent().setBorder(BorderFactory.createEmptyBorder(2,3,2,3));
-    LayoutInfo label11Layout = new LayoutInfo(LayoutInfo.EAST, LayoutInfo.NONE, new Insets(0,0,0,5), null );
 
 
     Icon toggleMirrorIcon = ThemeManager.getIcon("toggle_mirror_small_24");
@@ -249,7 +237,6 @@ public class SplineMeshEditorFooterBar extends RowContainer {
     toggleMirrorButton.getComponent().setContentAreaFilled(false);
     toggleMirrorButton.addEventLink(MousePressedEvent.class, this, "toggleMirrorEvent" );  
     toggleMirrorButton.getComponent().setBorder(BorderFactory.createEmptyBorder(2,3,2,3));
-    LayoutInfo label12Layout = new LayoutInfo(LayoutInfo.EAST, LayoutInfo.NONE, new Insets(0,0,0,5), null );
 
 
     Icon alignIcon = ThemeManager.getIcon("align_small_24");
@@ -261,7 +248,6 @@ public class SplineMeshEditorFooterBar extends RowContainer {
     alignButton.getComponent().setContentAreaFilled(false);
     alignButton.addEventLink(MousePressedEvent.class, this, "alignEvent" );  
     alignButton.getComponent().setBorder(BorderFactory.createEmptyBorder(2,3,2,3));
-    LayoutInfo label13Layout = new LayoutInfo(LayoutInfo.EAST, LayoutInfo.NONE, new Insets(0,0,0,5), null );
 
 
     Icon reloadIcon = ThemeManager.getIcon("reload_small_24");
@@ -273,7 +259,6 @@ public class SplineMeshEditorFooterBar extends RowContainer {
     reloadButton.getComponent().setContentAreaFilled(false);
     reloadButton.addEventLink(MousePressedEvent.class, this, "reloadEvent" );  
     reloadButton.getComponent().setBorder(BorderFactory.createEmptyBorder(2,3,2,9));
-    LayoutInfo label14Layout = new LayoutInfo(LayoutInfo.EAST, LayoutInfo.NONE, new Insets(0,0,0,5), null );
 
 
     BLabel lengthLabel = new BLabel("Length");
@@ -287,7 +272,7 @@ public class SplineMeshEditorFooterBar extends RowContainer {
     lengthTextFieldComponent.setPreferredSize(new Dimension(40, 32));
 
     // Pressing Enter in the length field only prints a message.
-    javax.swing.Action lengthFieldAction = new javax.swing.AbstractAction()
+    Action lengthFieldAction = new AbstractAction()
     {
       public void actionPerformed(ActionEvent e)
       {
@@ -357,10 +342,7 @@ public class SplineMeshEditorFooterBar extends RowContainer {
   }
   public void reloadControls()
   {
-    
-    Insets buttonBorder = new Insets(0,0,0,0);
-    LayoutInfo buttonLayout = new LayoutInfo(LayoutInfo.EAST, LayoutInfo.NONE, buttonBorder,  null );
-    Vector<String> vec = new Vector<String>();
+
   }
   /**
    * Invalidating and then revalidating makes the panel lay out a changed set of children again
@@ -373,9 +355,6 @@ public class SplineMeshEditorFooterBar extends RowContainer {
     componentPanel.validate();
     componentPanel.revalidate();
     componentPanel.repaint();
-    Dimension pref = getPreferredSize();
-    int barWidth = (int)pref.getWidth();
-
   }
   public void setColorEvent()
   {
@@ -412,7 +391,6 @@ public class SplineMeshEditorFooterBar extends RowContainer {
       if ( info.getObject() instanceof SplineMesh )
       {
 
-        SplineMesh sm = (SplineMesh) info.getObject();
         // This is called on the class, not the instance, so the edge-angle display flips for every
         // SplineMesh.
         SplineMesh.toggleDisplayEdgeAngles();
